@@ -1,0 +1,40 @@
+package com.melneren.easytrunker;
+
+import com.melneren.easycore.tool.EasyTable;
+import com.melneren.easycore.tool.SafeMap;
+import com.melneren.easycore.utils.AnnotationUtil;
+import com.melneren.easytrunker.annotations.BranchKey;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.springframework.core.annotation.AnnotationUtils;
+import org.springframework.util.ObjectUtils;
+
+public class BranchKeyManager {
+
+	public static String ISCUSTOM = "isCustom";
+	public static String KEYS = "keys";
+	
+	private static SafeMap<EasyTable> safeMap = SafeMap.create();
+
+	public static EasyTable getBranchKeys(Method method) throws Exception {
+		List<Annotation> branchKeyAnnotations = AnnotationUtil.getRealAnnotation(method,BranchKey.class);
+		
+		EasyTable listMap = safeMap.get(method.getName());
+		if (ObjectUtils.isEmpty(listMap)) {
+			listMap = EasyTable.create();
+			for (Annotation annotation : branchKeyAnnotations) {
+				Object isCustom = AnnotationUtils.getValue(annotation,ISCUSTOM);
+				if(isCustom != null && BranchKey.IsCustom.YES == (BranchKey.IsCustom) isCustom) {
+					listMap.addValues(BranchKey.IsCustom.YES, (String[]) (String[]) AnnotationUtils.getValue(annotation, KEYS) );
+				}else {
+					listMap.addValues(BranchKey.IsCustom.NO, (String[]) (String[]) AnnotationUtils.getValue(annotation, KEYS) );
+				}
+			}
+			safeMap.add(method.getName(), listMap);
+		}
+		return listMap;
+	}
+}

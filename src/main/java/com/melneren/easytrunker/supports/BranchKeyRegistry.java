@@ -1,0 +1,46 @@
+package com.melneren.easytrunker.supports;
+
+import com.melneren.easycore.tool.EasyListMap;
+import com.melneren.easycore.tool.SafeMap;
+import com.melneren.easycore.utils.AnnotationUtil;
+import com.melneren.easytrunker.annotations.BranchKey;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.springframework.core.annotation.AnnotationUtils;
+import org.springframework.util.ObjectUtils;
+
+public class BranchKeyRegistry {
+
+    public static String ISCUSTOM = "isCustom";
+    public static String KEYS = "keys";
+
+    private static SafeMap<EasyListMap> safeMap = SafeMap.create();
+
+    /**
+     * 获取被注册的方法的事件标识
+     * @param method 方法
+     * @return 事件标识
+     * @throws Exception 获取错误或者找不到
+     */
+    public static EasyListMap getBranchKeys(Method method) throws Exception {
+        List<Annotation> branchKeyAnnotations = AnnotationUtil.getRealAnnotation(method, BranchKey.class);
+        EasyListMap listMap = safeMap.get(method.getName());
+        if (ObjectUtils.isEmpty(listMap)) {
+            listMap = EasyListMap.create();
+            for (Annotation annotation : branchKeyAnnotations) {
+                Object isCustom = AnnotationUtils.getValue(annotation, ISCUSTOM);
+                if (isCustom != null && BranchKey.IsCustom.YES == (BranchKey.IsCustom) isCustom) {
+                    listMap.addValues(BranchKey.IsCustom.YES, (String[]) AnnotationUtils.getValue(annotation, KEYS));
+                } else {
+                    listMap.addValues(BranchKey.IsCustom.NO, (String[]) AnnotationUtils.getValue(annotation, KEYS));
+                }
+            }
+            safeMap.add(method.getName(), listMap);
+            return listMap;
+        }
+        return listMap;
+    }
+}
