@@ -25,6 +25,10 @@ public class BranchKeyManager {
 		EasyTable listMap = safeMap.get(method.getName());
 		if (ObjectUtils.isEmpty(listMap)) {
 			listMap = EasyTable.create();
+			if (branchKeyAnnotations.isEmpty()) {
+				// 没有申明事件标识时，方法名就是服务标识
+				listMap.addValues(BranchKey.IsCustom.NO, method.getName());
+			}
 			for (Annotation annotation : branchKeyAnnotations) {
 				Object isCustom = AnnotationUtils.getValue(annotation,ISCUSTOM);
 				if(isCustom != null && BranchKey.IsCustom.YES == (BranchKey.IsCustom) isCustom) {

@@ -1,5 +1,6 @@
 package com.melneren.easytrunker;
 
+import com.melneren.easycore.utils.MainApplicationUtils;
 import com.melneren.easytrunker.annotations.Trunker;
 import com.melneren.easytrunker.annotations.TrunkerScan;
 import com.melneren.easytrunker.supports.TrunkerClassPathScanner;
@@ -39,7 +40,7 @@ public class TrunkerConfigurer implements BeanDefinitionRegistryPostProcessor,
     @Override
     public void postProcessBeanDefinitionRegistry(BeanDefinitionRegistry registry)
             throws BeansException {
-        Class<?> mainClass = deduceMainApplicationClass();
+        Class<?> mainClass = MainApplicationUtils.getMainApplicationClass();
 
         TrunkerScan trunkerScan = mainClass.getAnnotation(TrunkerScan.class);
         if (trunkerScan != null) {
@@ -59,19 +60,5 @@ public class TrunkerConfigurer implements BeanDefinitionRegistryPostProcessor,
 
     public void setApplicationContext(ApplicationContext applicationContext) throws BeansException {
         this.applicationContext = applicationContext;
-    }
-
-    private Class<?> deduceMainApplicationClass() {
-        try {
-            StackTraceElement[] stackTrace = new RuntimeException().getStackTrace();
-            for (StackTraceElement stackTraceElement : stackTrace) {
-                if ("main".equals(stackTraceElement.getMethodName())) {
-                    return Class.forName(stackTraceElement.getClassName());
-                }
-            }
-        } catch (ClassNotFoundException ex) {
-            // Swallow and continue
-        }
-        return null;
     }
 }

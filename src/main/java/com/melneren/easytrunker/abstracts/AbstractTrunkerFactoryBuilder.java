@@ -42,6 +42,17 @@ public abstract class AbstractTrunkerFactoryBuilder<T> implements InvocationHand
 
 
     /**
+     * Trunker 接口的默认方法执行它自己的方法体
+     */
+    protected boolean isDefaultMethod(Method method) {
+        return method.isDefault();
+    }
+
+    protected Object invokeDefaultMethod(Object proxy, Method method, Object[] args) throws Throwable {
+        return InvocationHandler.invokeDefault(proxy, method, args);
+    }
+
+    /**
      * 实现 FactoryBean 将实例放入 Spring 容器中
      *
      * @return 代理类

@@ -1,6 +1,6 @@
 package com.melneren.easytrunker.supports;
 
-import com.melneren.easycore.tool.EasyListMap;
+import com.melneren.easycore.tool.EasyTable;
 import com.melneren.easycore.tool.SafeMap;
 import com.melneren.easycore.utils.AnnotationUtil;
 import com.melneren.easytrunker.annotations.BranchKey;
@@ -17,7 +17,7 @@ public class BranchKeyRegistry {
     public static String ISCUSTOM = "isCustom";
     public static String KEYS = "keys";
 
-    private static SafeMap<EasyListMap> safeMap = SafeMap.create();
+    private static SafeMap<EasyTable> safeMap = SafeMap.create();
 
     /**
      * 获取被注册的方法的事件标识
@@ -25,11 +25,11 @@ public class BranchKeyRegistry {
      * @return 事件标识
      * @throws Exception 获取错误或者找不到
      */
-    public static EasyListMap getBranchKeys(Method method) throws Exception {
+    public static EasyTable getBranchKeys(Method method) throws Exception {
         List<Annotation> branchKeyAnnotations = AnnotationUtil.getRealAnnotation(method, BranchKey.class);
-        EasyListMap listMap = safeMap.get(method.getName());
+        EasyTable listMap = safeMap.get(method.getName());
         if (ObjectUtils.isEmpty(listMap)) {
-            listMap = EasyListMap.create();
+            listMap = EasyTable.create();
             for (Annotation annotation : branchKeyAnnotations) {
                 Object isCustom = AnnotationUtils.getValue(annotation, ISCUSTOM);
                 if (isCustom != null && BranchKey.IsCustom.YES == (BranchKey.IsCustom) isCustom) {

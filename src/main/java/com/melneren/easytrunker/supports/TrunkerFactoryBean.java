@@ -4,7 +4,6 @@ import com.melneren.easybrancher.BranchManager;
 import com.melneren.easybrancher.abstracts.AbstractBrancher;
 import com.melneren.easybrancher.interfaces.IBrancher;
 import com.melneren.easybrancher.utils.BranchUtils;
-import com.melneren.easycore.factory.AbstractFactoryBeanBuilder;
 import com.melneren.easycore.tool.EasyList;
 import com.melneren.easycore.tool.EasyMap;
 import com.melneren.easycore.tool.EasyTable;
@@ -12,11 +11,12 @@ import com.melneren.easycore.utils.CacheUtils;
 import com.melneren.easycore.utils.ClassUtil;
 import com.melneren.easycore.utils.ObjectUtils;
 import com.melneren.easytrunker.BranchKeyManager;
+import com.melneren.easytrunker.abstracts.AbstractTrunkerFactoryBuilder;
 import com.melneren.easytrunker.annotations.BranchKey;
 
 import java.lang.reflect.Method;
 
-public class TrunkerFactoryBean<T> extends AbstractFactoryBeanBuilder<T> {
+public class TrunkerFactoryBean<T> extends AbstractTrunkerFactoryBuilder<T> {
 
 	public TrunkerFactoryBean() {
 		super(null);
@@ -28,7 +28,7 @@ public class TrunkerFactoryBean<T> extends AbstractFactoryBeanBuilder<T> {
 
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		if (Object.class.equals(method.getDeclaringClass())) {
-			return method.invoke(factoryInterface, args);
+			return method.invoke(trunkInterface, args);
 		} else if (isDefaultMethod(method)) {
 			return invokeDefaultMethod(proxy, method, args);
 		} else if (IBrancher.class.equals(method.getDeclaringClass())) {
