@@ -22,7 +22,7 @@ public class BranchKeyManager {
 	public static EasyTable getBranchKeys(Method method) throws Exception {
 		List<Annotation> branchKeyAnnotations = AnnotationUtil.getRealAnnotation(method,BranchKey.class);
 		
-		EasyTable listMap = safeMap.get(method.getName());
+		EasyTable listMap = safeMap.get(method.toString());
 		if (ObjectUtils.isEmpty(listMap)) {
 			listMap = EasyTable.create();
 			if (branchKeyAnnotations.isEmpty()) {
@@ -37,7 +37,7 @@ public class BranchKeyManager {
 					listMap.addValues(BranchKey.IsCustom.NO, (String[]) (String[]) AnnotationUtils.getValue(annotation, KEYS) );
 				}
 			}
-			safeMap.add(method.getName(), listMap);
+			safeMap.add(method.toString(), listMap);
 		}
 		return listMap;
 	}

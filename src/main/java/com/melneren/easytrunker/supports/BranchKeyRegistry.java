@@ -27,7 +27,7 @@ public class BranchKeyRegistry {
      */
     public static EasyTable getBranchKeys(Method method) throws Exception {
         List<Annotation> branchKeyAnnotations = AnnotationUtil.getRealAnnotation(method, BranchKey.class);
-        EasyTable listMap = safeMap.get(method.getName());
+        EasyTable listMap = safeMap.get(method.toString());
         if (ObjectUtils.isEmpty(listMap)) {
             listMap = EasyTable.create();
             for (Annotation annotation : branchKeyAnnotations) {
@@ -38,7 +38,7 @@ public class BranchKeyRegistry {
                     listMap.addValues(BranchKey.IsCustom.NO, (String[]) AnnotationUtils.getValue(annotation, KEYS));
                 }
             }
-            safeMap.add(method.getName(), listMap);
+            safeMap.add(method.toString(), listMap);
             return listMap;
         }
         return listMap;

@@ -61,6 +61,10 @@ public class TrunkerConfigurer implements BeanDefinitionRegistryPostProcessor, A
 				for (Class<?> clazz : componentScan.basePackageClasses()) {
 					basePackages.add(ClassUtils.getPackageName(clazz));
 				}
+				if (basePackages.isEmpty()) {
+					// 注解未写包路径时,与SpringBoot一样扫描启动类所在的包
+					basePackages.add(ClassUtils.getPackageName(mainClass));
+				}
 			}
 			paths = StringUtils.toStringArray(basePackages);
 		} else {

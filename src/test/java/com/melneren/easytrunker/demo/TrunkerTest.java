@@ -64,6 +64,9 @@ public class TrunkerTest {
 		@BranchKey(keys = "own", isCustom = BranchKey.IsCustom.YES)
 		@MetaKey
 		void both();
+
+		@BranchKey(keys = "overload")
+		void both(int times);
 	}
 
 	@Component
@@ -167,6 +170,10 @@ public class TrunkerTest {
 				BranchKeyRegistry.getBranchKeys(Plain.class.getMethod("both")))) {
 			assertEquals(List.of("own"), keys.getList(BranchKey.IsCustom.YES));
 			assertEquals(List.of("meta"), keys.getList(BranchKey.IsCustom.NO));
+		}
+		for (EasyTable keys : List.of(BranchKeyManager.getBranchKeys(Plain.class.getMethod("both", int.class)),
+				BranchKeyRegistry.getBranchKeys(Plain.class.getMethod("both", int.class)))) {
+			assertEquals(List.of("overload"), keys.getList(BranchKey.IsCustom.NO));
 		}
 	}
 }

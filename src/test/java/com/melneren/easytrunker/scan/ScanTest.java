@@ -36,6 +36,14 @@ class ScanTest {
 		}
 	}
 
+	@EnableAutoConfiguration
+	@ComponentScan
+	static class Bare {
+		public static void main(String[] args) {
+			context = SpringApplication.run(Bare.class, args);
+		}
+	}
+
 	@Test
 	void trunkerScanOnMainClassTurnsScanOff() {
 		Off.main(new String[0]);
@@ -48,6 +56,9 @@ class ScanTest {
 		Elsewhere.main(new String[0]);
 		assertEquals(1, context.getBeanNamesForType(TrunkerTest.Shop.class).length);
 		assertEquals(0, context.getBeanNamesForType(Scanned.class).length);
+		context.close();
+		Bare.main(new String[0]);
+		assertEquals(1, context.getBeanNamesForType(Scanned.class).length);
 		context.close();
 	}
 }
