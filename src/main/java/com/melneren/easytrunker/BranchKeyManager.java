@@ -31,10 +31,10 @@ public class BranchKeyManager {
 			}
 			for (Annotation annotation : branchKeyAnnotations) {
 				Object isCustom = AnnotationUtils.getValue(annotation,ISCUSTOM);
-				if(isCustom != null && BranchKey.IsCustom.YES == (BranchKey.IsCustom) isCustom) {
-					listMap.addValues(BranchKey.IsCustom.YES, (String[]) (String[]) AnnotationUtils.getValue(annotation, KEYS) );
+				if(isCustom != null && BranchKey.IsCustom.YES == isCustom) {
+					listMap.addValues(BranchKey.IsCustom.YES, (String[]) AnnotationUtils.getValue(annotation, KEYS) );
 				}else {
-					listMap.addValues(BranchKey.IsCustom.NO, (String[]) (String[]) AnnotationUtils.getValue(annotation, KEYS) );
+					listMap.addValues(BranchKey.IsCustom.NO, (String[]) AnnotationUtils.getValue(annotation, KEYS) );
 				}
 			}
 			safeMap.add(method.toString(), listMap);

@@ -32,7 +32,7 @@ public class BranchKeyRegistry {
             listMap = EasyTable.create();
             for (Annotation annotation : branchKeyAnnotations) {
                 Object isCustom = AnnotationUtils.getValue(annotation, ISCUSTOM);
-                if (isCustom != null && BranchKey.IsCustom.YES == (BranchKey.IsCustom) isCustom) {
+                if (isCustom != null && BranchKey.IsCustom.YES == isCustom) {
                     listMap.addValues(BranchKey.IsCustom.YES, (String[]) AnnotationUtils.getValue(annotation, KEYS));
                 } else {
                     listMap.addValues(BranchKey.IsCustom.NO, (String[]) AnnotationUtils.getValue(annotation, KEYS));
