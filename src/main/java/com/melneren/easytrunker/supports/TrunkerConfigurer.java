@@ -43,28 +43,26 @@ public class TrunkerConfigurer implements BeanDefinitionRegistryPostProcessor, A
 			return;
 		}
 		String[] paths = null;
-		if (mainClass.getAnnotation(ComponentScan.class) != null) {
+		ComponentScan componentScan = mainClass.getAnnotation(ComponentScan.class);
+		if (componentScan != null) {
 			// 如果已经开启了SpringBoot的扫描包扫描,则用原生注解扩展一下
 			List<String> basePackages = new ArrayList<>();
-			ComponentScan componentScan = mainClass.getAnnotation(ComponentScan.class);
-			if (componentScan != null) {
-				for (String pkg : componentScan.value()) {
-					if (StringUtils.hasText(pkg)) {
-						basePackages.add(pkg);
-					}
+			for (String pkg : componentScan.value()) {
+				if (StringUtils.hasText(pkg)) {
+					basePackages.add(pkg);
 				}
-				for (String pkg : componentScan.basePackages()) {
-					if (StringUtils.hasText(pkg)) {
-						basePackages.add(pkg);
-					}
+			}
+			for (String pkg : componentScan.basePackages()) {
+				if (StringUtils.hasText(pkg)) {
+					basePackages.add(pkg);
 				}
-				for (Class<?> clazz : componentScan.basePackageClasses()) {
-					basePackages.add(ClassUtils.getPackageName(clazz));
-				}
-				if (basePackages.isEmpty()) {
-					// 注解未写包路径时,与SpringBoot一样扫描启动类所在的包
-					basePackages.add(ClassUtils.getPackageName(mainClass));
-				}
+			}
+			for (Class<?> clazz : componentScan.basePackageClasses()) {
+				basePackages.add(ClassUtils.getPackageName(clazz));
+			}
+			if (basePackages.isEmpty()) {
+				// 注解未写包路径时,与SpringBoot一样扫描启动类所在的包
+				basePackages.add(ClassUtils.getPackageName(mainClass));
 			}
 			paths = StringUtils.toStringArray(basePackages);
 		} else {
