@@ -39,7 +39,6 @@ public class BranchKeyRegistry {
                 }
             }
             safeMap.add(method.toString(), listMap);
-            return listMap;
         }
         return listMap;
     }
