@@ -44,16 +44,13 @@ public class TrunkerFactoryBean<T> extends AbstractTrunkerFactoryBuilder<T> {
 					return BranchUtils.doService(branchKeys.getList(BranchKey.IsCustom.NO), paramsMap);
 				} else if (branchKeys.containsKey(BranchKey.IsCustom.YES)) {
 					// 调用各分支类中的同名方法,收集非空结果
-					AbstractBrancher brancher = null;
-					Method targetMethod = null;
 					EasyList list = EasyList.create();
-					Object res = null;
 					for (String key : branchKeys.getList(BranchKey.IsCustom.YES)) {
-						brancher = BranchUtils.getBranchByKey(key);
+						AbstractBrancher brancher = BranchUtils.getBranchByKey(key);
 						if (brancher != null && brancher.validateKeyAndArgs(key, method, paramsMap)) {
-							targetMethod = ClassUtil.getMethod(brancher.getClass(), method);
+							Method targetMethod = ClassUtil.getMethod(brancher.getClass(), method);
 							targetMethod.setAccessible(true);
-							res = targetMethod.invoke(brancher, args);
+							Object res = targetMethod.invoke(brancher, args);
 							if (ObjectUtils.isNotEmpty(res)) {
 								list.add(res);
 							}
